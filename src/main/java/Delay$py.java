@@ -94,16 +94,16 @@ public class Delay$py extends PyFunctionTable implements PyRunnable {
     public PyObject Delay$1(PyFrame frame) {
         frame.setline(10);
         frame.setlocal("__init__",
-                new PyFunction(frame.f_globals, Py.EmptyObjects, initCode, null));
+                new PyFunction(frame.f_globals, Py.EmptyObjects, initCode, (PyObject) null));
         frame.setline(17);
         frame.setlocal("elaborate",
-                new PyFunction(frame.f_globals, Py.EmptyObjects, elaborateCode, null));
+                new PyFunction(frame.f_globals, Py.EmptyObjects, elaborateCode, (PyObject) null));
         frame.setline(20);
         frame.setlocal("evaluate",
-                new PyFunction(frame.f_globals, Py.EmptyObjects, evaluateCode, null));
+                new PyFunction(frame.f_globals, Py.EmptyObjects, evaluateCode, (PyObject) null));
         frame.setline(28);
         frame.setlocal("getSymbolResourceName",
-                new PyFunction(frame.f_globals, Py.EmptyObjects, symbolResourceNameCode, null));
+                new PyFunction(frame.f_globals, Py.EmptyObjects, symbolResourceNameCode, (PyObject) null));
         // The frame's locals become the class dictionary holding the four methods.
         return frame.getf_locals();
     }

@@ -149,13 +149,13 @@ public class Micropipeline$py extends PyFunctionTable implements PyRunnable {
         defaults[1] = ZERO;
         // Functions are bound to the module globals, so names like Point and Muller resolve when a
         // method runs, not when the class is built.
-        frame.setlocal("__init__", new PyFunction(frame.f_globals, defaults, initCode, null));
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, defaults, initCode, (PyObject) null));
 
         frame.setline(69);
-        frame.setlocal("_createOneStep", new PyFunction(frame.f_globals, Py.EmptyObjects, createOneStepCode, null));
+        frame.setlocal("_createOneStep", new PyFunction(frame.f_globals, Py.EmptyObjects, createOneStepCode, (PyObject) null));
 
         frame.setline(81);
-        frame.setlocal("_createMullerInvPair", new PyFunction(frame.f_globals, Py.EmptyObjects, createMullerInvPairCode, null));
+        frame.setlocal("_createMullerInvPair", new PyFunction(frame.f_globals, Py.EmptyObjects, createMullerInvPairCode, (PyObject) null));
 
         return frame.getf_locals();
     }

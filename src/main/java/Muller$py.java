@@ -83,21 +83,21 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
         PyString docString = CLASS_DOC;
         frame.setline(20);
         // No default argument values (Py.EmptyObjects), so callers must pass every parameter.
-        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, initCode, null));
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, initCode, (PyObject) null));
         frame.setline(38);
-        frame.setlocal("elaborate", new PyFunction(frame.f_globals, Py.EmptyObjects, elaborateCode, null));
+        frame.setlocal("elaborate", new PyFunction(frame.f_globals, Py.EmptyObjects, elaborateCode, (PyObject) null));
         frame.setline(45);
-        frame.setlocal("evaluate", new PyFunction(frame.f_globals, Py.EmptyObjects, evaluateCode, null));
+        frame.setlocal("evaluate", new PyFunction(frame.f_globals, Py.EmptyObjects, evaluateCode, (PyObject) null));
         frame.setline(70);
-        frame.setlocal("getSymbolResourceName", new PyFunction(frame.f_globals, Py.EmptyObjects, getSymbolResourceNameCode, null));
+        frame.setlocal("getSymbolResourceName", new PyFunction(frame.f_globals, Py.EmptyObjects, getSymbolResourceNameCode, (PyObject) null));
         frame.setline(79);
-        frame.setlocal("setSymbolType", new PyFunction(frame.f_globals, Py.EmptyObjects, setSymbolTypeCode, null));
+        frame.setlocal("setSymbolType", new PyFunction(frame.f_globals, Py.EmptyObjects, setSymbolTypeCode, (PyObject) null));
         frame.setline(83);
-        frame.setlocal("setArgs", new PyFunction(frame.f_globals, Py.EmptyObjects, setArgsCode, null));
+        frame.setlocal("setArgs", new PyFunction(frame.f_globals, Py.EmptyObjects, setArgsCode, (PyObject) null));
         frame.setline(88);
-        frame.setlocal("setDebug", new PyFunction(frame.f_globals, Py.EmptyObjects, setDebugCode, null));
+        frame.setlocal("setDebug", new PyFunction(frame.f_globals, Py.EmptyObjects, setDebugCode, (PyObject) null));
         frame.setline(91);
-        frame.setlocal("__str__", new PyFunction(frame.f_globals, Py.EmptyObjects, strCode, null));
+        frame.setlocal("__str__", new PyFunction(frame.f_globals, Py.EmptyObjects, strCode, (PyObject) null));
         // The returned locals become the class namespace, so only names bound above become
         // methods.
         return frame.getf_locals();

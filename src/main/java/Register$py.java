@@ -62,16 +62,16 @@ public class Register$py extends PyFunctionTable implements PyRunnable {
 
     public PyObject Register$1(PyFrame frame) {
         frame.setline(10);
-        PyObject function = new PyFunction(frame.f_globals, Py.EmptyObjects, constructor, null);
+        PyObject function = new PyFunction(frame.f_globals, Py.EmptyObjects, constructor, (PyObject) null);
         frame.setlocal("__init__", function);
         frame.setline(25);
-        function = new PyFunction(frame.f_globals, Py.EmptyObjects, elaborate$3, null);
+        function = new PyFunction(frame.f_globals, Py.EmptyObjects, elaborate$3, (PyObject) null);
         frame.setlocal("elaborate", function);
         frame.setline(29);
-        function = new PyFunction(frame.f_globals, Py.EmptyObjects, evaluate$4, null);
+        function = new PyFunction(frame.f_globals, Py.EmptyObjects, evaluate$4, (PyObject) null);
         frame.setlocal("evaluate", function);
         frame.setline(63);
-        function = new PyFunction(frame.f_globals, Py.EmptyObjects, getSymbolResourceName$5, null);
+        function = new PyFunction(frame.f_globals, Py.EmptyObjects, getSymbolResourceName$5, (PyObject) null);
         frame.setlocal("getSymbolResourceName", function);
         return frame.getf_locals();
     }

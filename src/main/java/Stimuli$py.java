@@ -37,19 +37,19 @@ public class Stimuli$py extends PyFunctionTable implements PyRunnable {
 
     public PyObject Stimuli$1(PyFrame frame) {
         frame.setline(2);
-        PyObject function = new PyFunction(frame.f_globals, Py.EmptyObjects, constructor, null);
+        PyObject function = new PyFunction(frame.f_globals, Py.EmptyObjects, constructor, (PyObject) null);
         frame.setlocal("__init__", function);
         frame.setline(7);
-        function = new PyFunction(frame.f_globals, Py.EmptyObjects, getPin$3, null);
+        function = new PyFunction(frame.f_globals, Py.EmptyObjects, getPin$3, (PyObject) null);
         frame.setlocal("getPin", function);
         frame.setline(10);
-        function = new PyFunction(frame.f_globals, Py.EmptyObjects, getValue$4, null);
+        function = new PyFunction(frame.f_globals, Py.EmptyObjects, getValue$4, (PyObject) null);
         frame.setlocal("getValue", function);
         frame.setline(13);
-        function = new PyFunction(frame.f_globals, Py.EmptyObjects, getTime$5, null);
+        function = new PyFunction(frame.f_globals, Py.EmptyObjects, getTime$5, (PyObject) null);
         frame.setlocal("getTime", function);
         frame.setline(16);
-        function = new PyFunction(frame.f_globals, Py.EmptyObjects, __str__$6, null);
+        function = new PyFunction(frame.f_globals, Py.EmptyObjects, __str__$6, (PyObject) null);
         frame.setlocal("__str__", function);
         return frame.getf_locals();
     }

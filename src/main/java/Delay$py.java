@@ -67,21 +67,23 @@ public class Delay$py extends PyFunctionTable implements PyRunnable {
         // __file__ is set before any imports run.
         frame.setglobal("__file__", FILE_NAME);
         frame.setline(1);
-        imp.importOne("string", frame);
+        frame.setlocal("string", imp.importOne("string", frame));
         frame.setline(2);
-        imp.importOne("jp_sim_control", frame);
+        frame.setlocal("jp_sim_control", imp.importOne("jp_sim_control", frame));
         frame.setline(3);
         String[] __plat = new String[] {"JPWrapper"};
-        imp.importFrom("hades.jpshell", __plat, frame);
+        frame.setlocal("JPWrapper", imp.importFrom("hades.jpshell", __plat, frame)[0]);
         frame.setline(4);
         __plat = new String[] {"PortStdLogic1164", "StdLogic1164"};
-        imp.importFrom("hades.models", __plat, frame);
+        PyObject[] __imported = imp.importFrom("hades.models", __plat, frame);
+        frame.setlocal("PortStdLogic1164", __imported[0]);
+        frame.setlocal("StdLogic1164", __imported[1]);
         frame.setline(5);
         __plat = new String[] {"Port"};
-        imp.importFrom("hades.simulator", __plat, frame);
+        frame.setlocal("Port", imp.importFrom("hades.simulator", __plat, frame)[0]);
         frame.setline(6);
         __plat = new String[] {"array"};
-        imp.importFrom("jarray", __plat, frame);
+        frame.setlocal("array", imp.importFrom("jarray", __plat, frame)[0]);
         frame.setline(8);
         // Delay is built with JPWrapper as its only base; its body runs through classCode (index
         // 1).

@@ -125,15 +125,17 @@ public class Micropipeline$py extends PyFunctionTable implements PyRunnable {
 
         // handling of globals, Java imports
         frame.setline(7);
-        imp.importFrom("java.awt", new String[]{"Point"}, frame);
+        frame.setlocal("Point", imp.importFrom("java.awt", new String[]{"Point"}, frame)[0]);
         frame.setline(8);
         imp.importAll("jp_design_os", frame);
         frame.setline(9);
         imp.importAll("Muller", frame);
         frame.setline(10);
-        imp.importFrom("hades.models.io", new String[]{"Ipin", "Opin"}, frame);
+        PyObject[] imported = imp.importFrom("hades.models.io", new String[]{"Ipin", "Opin"}, frame);
+        frame.setlocal("Ipin", imported[0]);
+        frame.setlocal("Opin", imported[1]);
         frame.setline(11);
-        imp.importFrom("hades.models.gates", new String[]{"Inv"}, frame);
+        frame.setlocal("Inv", imp.importFrom("hades.models.gates", new String[]{"Inv"}, frame)[0]);
 
         frame.setline(13);
         // The class body runs Micropipeline$1, which returns its locals as the class namespace.

@@ -58,17 +58,19 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
         // __file__ is bound before any import so the module body can see it.
         frame.setglobal("__file__", SOURCE_FILE);
         frame.setline(1);
-        imp.importOne("string", frame);
+        frame.setlocal("string", imp.importOne("string", frame));
         frame.setline(4);
-        imp.importOne("jp_sim_control", frame);
+        frame.setlocal("jp_sim_control", imp.importOne("jp_sim_control", frame));
         frame.setline(6);
-        imp.importFrom("hades.jpshell", new String[] {"JPWrapper"}, frame);
+        frame.setlocal("JPWrapper", imp.importFrom("hades.jpshell", new String[] {"JPWrapper"}, frame)[0]);
         frame.setline(7);
-        imp.importFrom("hades.models", new String[] {"PortStdLogic1164", "StdLogic1164"}, frame);
+        PyObject[] imported = imp.importFrom("hades.models", new String[] {"PortStdLogic1164", "StdLogic1164"}, frame);
+        frame.setlocal("PortStdLogic1164", imported[0]);
+        frame.setlocal("StdLogic1164", imported[1]);
         frame.setline(8);
-        imp.importFrom("hades.simulator", new String[] {"Port"}, frame);
+        frame.setlocal("Port", imp.importFrom("hades.simulator", new String[] {"Port"}, frame)[0]);
         frame.setline(9);
-        imp.importFrom("jarray", new String[] {"array"}, frame);
+        frame.setlocal("array", imp.importFrom("jarray", new String[] {"array"}, frame)[0]);
         frame.setline(11);
         // Muller subclasses the imported JPWrapper, so that import must run before this line.
         frame.setlocal("Muller", Py.makeClass("Muller", new PyObject[] {frame.getname("JPWrapper")}, classBodyCode, CLASS_DOC));

@@ -38,21 +38,23 @@ public class Register$py extends PyFunctionTable implements PyRunnable {
     public PyObject f$0(PyFrame frame) {
         frame.setglobal("__file__", FILE_PATH);
         frame.setline(1);
-        imp.importOne("string", frame);
+        frame.setlocal("string", imp.importOne("string", frame));
         frame.setline(2);
-        imp.importOne("jp_sim_control", frame);
+        frame.setlocal("jp_sim_control", imp.importOne("jp_sim_control", frame));
         frame.setline(3);
         String[] importNames = new String[]{"JPWrapper"};
-        imp.importFrom("hades.jpshell", importNames, frame);
+        frame.setlocal("JPWrapper", imp.importFrom("hades.jpshell", importNames, frame)[0]);
         frame.setline(4);
         importNames = new String[]{"PortStdLogic1164", "StdLogic1164"};
-        imp.importFrom("hades.models", importNames, frame);
+        PyObject[] imported = imp.importFrom("hades.models", importNames, frame);
+        frame.setlocal("PortStdLogic1164", imported[0]);
+        frame.setlocal("StdLogic1164", imported[1]);
         frame.setline(5);
         importNames = new String[]{"Port"};
-        imp.importFrom("hades.simulator", importNames, frame);
+        frame.setlocal("Port", imp.importFrom("hades.simulator", importNames, frame)[0]);
         frame.setline(6);
         importNames = new String[]{"array"};
-        imp.importFrom("jarray", importNames, frame);
+        frame.setlocal("array", imp.importFrom("jarray", importNames, frame)[0]);
         frame.setline(8);
         // Register subclasses JPWrapper, so the JPWrapper import above must run before this line.
         PyObject registerClass = Py.makeClass("Register", new PyObject[]{frame.getname("JPWrapper")}, classBody, null);

@@ -95,3 +95,31 @@ def connectWithSignal(sender, sender_port, receiver, receiver_port, signalName=N
     wire = _Wire(signal, points + [_pin(receiver, receiver_port)])
     _wires.append(wire)
     _wireByName[signalName] = wire
+
+def connectWithSignalPos(sender_pos, sender_port, receiver_pos, receiver_port):
+    connectWithSignal(findSimObject(sender_pos), sender_port, findSimObject(receiver_pos), receiver_port)
+
+def connectToSignal(obj, obj_port, signal_name, point):
+    "Connects the port to the named signal and extends its wire from point to the port's pin."
+    wire = _wireByName[signal_name]
+    wire.signal.connect(_port(obj, obj_port))
+    wire.points = wire.points + [_xy(point), _pin(obj, obj_port)]
+
+def findSimObject(point):
+    "The component placed at point, else one with a pin there, else None."
+    xy = _xy(point)
+    for part in _parts:
+        if part[1] == xy:
+            return part[0]
+    for part in _parts:
+        if xy in part[2].values():
+            return part[0]
+    return None
+
+def findSignal(point):
+    "The wire with a vertex at point, else None."
+    xy = _xy(point)
+    for wire in _wires:
+        if xy in wire.points:
+            return wire
+    return None

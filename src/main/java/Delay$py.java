@@ -71,25 +71,24 @@ public class Delay$py extends PyFunctionTable implements PyRunnable {
         frame.setline(2);
         frame.setlocal("jp_sim_control", imp.importOne("jp_sim_control", frame));
         frame.setline(3);
-        String[] __plat = new String[] {"JPWrapper"};
-        frame.setlocal("JPWrapper", imp.importFrom("hades.jpshell", __plat, frame)[0]);
+        String[] importNames = new String[] {"JPWrapper"};
+        frame.setlocal("JPWrapper", imp.importFrom("hades.jpshell", importNames, frame)[0]);
         frame.setline(4);
-        __plat = new String[] {"PortStdLogic1164", "StdLogic1164"};
-        PyObject[] __imported = imp.importFrom("hades.models", __plat, frame);
-        frame.setlocal("PortStdLogic1164", __imported[0]);
-        frame.setlocal("StdLogic1164", __imported[1]);
+        importNames = new String[] {"PortStdLogic1164", "StdLogic1164"};
+        PyObject[] imported = imp.importFrom("hades.models", importNames, frame);
+        frame.setlocal("PortStdLogic1164", imported[0]);
+        frame.setlocal("StdLogic1164", imported[1]);
         frame.setline(5);
-        __plat = new String[] {"Port"};
-        frame.setlocal("Port", imp.importFrom("hades.simulator", __plat, frame)[0]);
+        importNames = new String[] {"Port"};
+        frame.setlocal("Port", imp.importFrom("hades.simulator", importNames, frame)[0]);
         frame.setline(6);
-        __plat = new String[] {"array"};
-        frame.setlocal("array", imp.importFrom("jarray", __plat, frame)[0]);
+        importNames = new String[] {"array"};
+        frame.setlocal("array", imp.importFrom("jarray", importNames, frame)[0]);
         frame.setline(8);
         // Delay is built with JPWrapper as its only base; its body runs through classCode (index
         // 1).
-        PyObject __class__ = Py.makeClass("Delay", new PyObject[] {frame.getname("JPWrapper")},
-                classCode, null);
-        frame.setlocal("Delay", __class__);
+        frame.setlocal("Delay", Py.makeClass("Delay", new PyObject[] {frame.getname("JPWrapper")},
+                classCode, null));
         return Py.None;
     }
 
@@ -133,8 +132,7 @@ public class Delay$py extends PyFunctionTable implements PyRunnable {
                         frame.getlocal(0).__getattr__("port_Y")}), frame.getglobal("Port"));
         frame.getlocal(0).__setattr__("ports", __tmp_ports);
         frame.setline(15);
-        PyObject __tmp_t_delay = T_DELAY;
-        frame.getlocal(0).__setattr__("t_delay", __tmp_t_delay);
+        frame.getlocal(0).__setattr__("t_delay", T_DELAY);
         return Py.None;
     }
 

@@ -117,8 +117,7 @@ public class Register$py extends PyFunctionTable implements PyRunnable {
         frame.getlocal(0).__setattr__("ports", value);
 
         frame.setline(20);
-        value = DELAY;
-        frame.getlocal(0).__setattr__("t_delay", value);
+        frame.getlocal(0).__setattr__("t_delay", DELAY);
 
         frame.setline(21);
         // The stored value starts as undefined until the first load on C.

@@ -60,14 +60,11 @@ public class Stimuli$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject __init__$2(PyFrame frame) {
         frame.setline(3);
-        PyObject value = frame.getlocal(1);
-        frame.getlocal(0).__setattr__("pin", value);
+        frame.getlocal(0).__setattr__("pin", frame.getlocal(1));
         frame.setline(4);
-        value = frame.getlocal(2);
-        frame.getlocal(0).__setattr__("value", value);
+        frame.getlocal(0).__setattr__("value", frame.getlocal(2));
         frame.setline(5);
-        value = frame.getlocal(3);
-        frame.getlocal(0).__setattr__("time", value);
+        frame.getlocal(0).__setattr__("time", frame.getlocal(3));
         return Py.None;
     }
 
@@ -90,7 +87,7 @@ public class Stimuli$py extends PyFunctionTable implements PyRunnable {
         frame.setline(17);
         // Each field goes through str, so non-string values are accepted; for pin 3, value 1 and
         // time 0.5 this yields "Stimuli( pin=3, value=1, time=0.5)".
-        return ((((((((PyObject) STR_OPEN)._add(frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("pin"))))._add(STR_VALUE_SEP))._add(frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("value"))))._add(STR_TIME_SEP))._add(frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("time"))))._add(STR_CLOSE));
+        return STR_OPEN._add(frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("pin")))._add(STR_VALUE_SEP)._add(frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("value")))._add(STR_TIME_SEP)._add(frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("time")))._add(STR_CLOSE);
     }
 
     public PyCode getMain() {

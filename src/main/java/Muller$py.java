@@ -20,7 +20,7 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
      * Single shared instance; every PyCode built in the static block points at it, so
      * call_function runs on this object.
      */
-    static final Muller$py self = new Muller$py();
+    static final Muller$py instance = new Muller$py();
 
     static final PyString DEBUG_STR_PREFIX = Py.newString("Muller: \n");
     static final PyString VALUE_NAMES = Py.newString("value_A, value_B");
@@ -82,7 +82,6 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject Muller$1(PyFrame frame) {
         frame.setline(12);
-        PyString docString = CLASS_DOC;
         frame.setline(20);
         // No default argument values (Py.EmptyObjects), so callers must pass every parameter.
         frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, initCode, (PyObject) null));
@@ -141,12 +140,10 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
         frame.getlocal(0).__setattr__("old_value", oldValue);
 
         frame.setline(31);
-        PyFloat tDelay = T_DELAY;
-        frame.getlocal(0).__setattr__("t_delay", tDelay);
+        frame.getlocal(0).__setattr__("t_delay", T_DELAY);
 
         frame.setline(32);
-        PyString symbolType = HORIZONTAL;
-        frame.getlocal(0).__setattr__("symbol_type", symbolType);
+        frame.getlocal(0).__setattr__("symbol_type", HORIZONTAL);
 
         frame.setline(33);
         // pyWriteArgs mirrors symbol_type; setSymbolType and setArgs keep the two in step.
@@ -257,14 +254,12 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
     public PyObject getSymbolResourceName$5(PyFrame frame) {
         frame.setline(71);
         // The comparison ignores case: "south" and "South" both select the south symbol.
-        PyObject __eq__ = frame.getglobal("string").invoke("upper", frame.getlocal(0).__getattr__("symbol_type"))._eq(SOUTH);
-        if (__eq__.__nonzero__()) {
+        if (frame.getglobal("string").invoke("upper", frame.getlocal(0).__getattr__("symbol_type"))._eq(SOUTH).__nonzero__()) {
             frame.setline(72);
             return SOUTH_RESOURCE;
         } else {
             frame.setline(73);
-            __eq__ = frame.getglobal("string").invoke("upper", frame.getlocal(0).__getattr__("symbol_type"))._eq(NORTH);
-            if (__eq__.__nonzero__()) {
+            if (frame.getglobal("string").invoke("upper", frame.getlocal(0).__getattr__("symbol_type"))._eq(NORTH).__nonzero__()) {
                 frame.setline(74);
                 return NORTH_RESOURCE;
             } else {
@@ -281,8 +276,7 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject setSymbolType$6(PyFrame frame) {
         frame.setline(80);
-        PyObject type = frame.getlocal(1);
-        frame.getlocal(0).__setattr__("symbol_type", type);
+        frame.getlocal(0).__setattr__("symbol_type", frame.getlocal(1));
 
         frame.setline(81);
         PyObject pyWriteArgs = frame.getlocal(0).__getattr__("symbol_type");
@@ -295,21 +289,18 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject setArgs$7(PyFrame frame) {
         frame.setline(85);
-        PyObject symbolType = frame.getlocal(1);
-        frame.getlocal(0).__setattr__("symbol_type", symbolType);
+        frame.getlocal(0).__setattr__("symbol_type", frame.getlocal(1));
 
         frame.setline(86);
         // Unlike setSymbolType, the same string s is stored both as symbol type and as write
         // arguments.
-        PyObject args = frame.getlocal(1);
-        frame.getlocal(0).__setattr__("pyWriteArgs", args);
+        frame.getlocal(0).__setattr__("pyWriteArgs", frame.getlocal(1));
         return Py.None;
     }
 
     public PyObject setDebug$8(PyFrame frame) {
         frame.setline(89);
-        PyObject debug = frame.getlocal(1);
-        frame.getlocal(0).__setattr__("debug", debug);
+        frame.getlocal(0).__setattr__("debug", frame.getlocal(1));
         return Py.None;
     }
 
@@ -380,7 +371,7 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
         moduleVarNames[6] = "array";
         moduleVarNames[7] = "Muller";
         // The module body takes no arguments. Its code index 0 dispatches to f$0.
-        moduleCode = Py.newCode(0, moduleVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "?", 0, false, false, self, 0);
+        moduleCode = Py.newCode(0, moduleVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "?", 0, false, false, instance, 0);
 
         String[] classVarNames = new String[8];
         classVarNames[0] = "__init__";
@@ -391,17 +382,17 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
         classVarNames[5] = "setArgs";
         classVarNames[6] = "setDebug";
         classVarNames[7] = "__str__";
-        classBodyCode = Py.newCode(0, classVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "Muller", 11, false, false, self, 1);
+        classBodyCode = Py.newCode(0, classVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "Muller", 11, false, false, instance, 1);
 
         String[] initVarNames = new String[1];
         initVarNames[0] = "self";
         // The argument count must match the leading var names. For methods, slot 0 is always self.
-        initCode = Py.newCode(1, initVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "__init__", 20, false, false, self, 2);
+        initCode = Py.newCode(1, initVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "__init__", 20, false, false, instance, 2);
 
         String[] elaborateVarNames = new String[2];
         elaborateVarNames[0] = "self";
         elaborateVarNames[1] = "arg";
-        elaborateCode = Py.newCode(2, elaborateVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "elaborate", 38, false, false, self, 3);
+        elaborateCode = Py.newCode(2, elaborateVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "elaborate", 38, false, false, instance, 3);
 
         String[] evaluateVarNames = new String[5];
         evaluateVarNames[0] = "self";
@@ -411,30 +402,30 @@ public class Muller$py extends PyFunctionTable implements PyRunnable {
         evaluateVarNames[4] = "value_B";
         // Two arguments (self, arg). The other names are locals, and their positions fix the
         // getlocal indices used in evaluate$4.
-        evaluateCode = Py.newCode(2, evaluateVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "evaluate", 45, false, false, self, 4);
+        evaluateCode = Py.newCode(2, evaluateVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "evaluate", 45, false, false, instance, 4);
 
         String[] getSymbolResourceNameVarNames = new String[1];
         getSymbolResourceNameVarNames[0] = "self";
-        getSymbolResourceNameCode = Py.newCode(1, getSymbolResourceNameVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "getSymbolResourceName", 70, false, false, self, 5);
+        getSymbolResourceNameCode = Py.newCode(1, getSymbolResourceNameVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "getSymbolResourceName", 70, false, false, instance, 5);
 
         String[] setSymbolTypeVarNames = new String[2];
         setSymbolTypeVarNames[0] = "self";
         setSymbolTypeVarNames[1] = "type";
-        setSymbolTypeCode = Py.newCode(2, setSymbolTypeVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "setSymbolType", 79, false, false, self, 6);
+        setSymbolTypeCode = Py.newCode(2, setSymbolTypeVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "setSymbolType", 79, false, false, instance, 6);
 
         String[] setArgsVarNames = new String[2];
         setArgsVarNames[0] = "self";
         setArgsVarNames[1] = "s";
-        setArgsCode = Py.newCode(2, setArgsVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "setArgs", 83, false, false, self, 7);
+        setArgsCode = Py.newCode(2, setArgsVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "setArgs", 83, false, false, instance, 7);
 
         String[] setDebugVarNames = new String[2];
         setDebugVarNames[0] = "self";
         setDebugVarNames[1] = "debug";
-        setDebugCode = Py.newCode(2, setDebugVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "setDebug", 88, false, false, self, 8);
+        setDebugCode = Py.newCode(2, setDebugVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "setDebug", 88, false, false, instance, 8);
 
         String[] strVarNames = new String[1];
         strVarNames[0] = "self";
-        strCode = Py.newCode(1, strVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "__str__", 91, false, false, self, 9);
+        strCode = Py.newCode(1, strVarNames, "/home/user/devel/hades/./jpshell/module/objects/Muller.py", "__str__", 91, false, false, instance, 9);
     }
 
 }

@@ -172,21 +172,21 @@ public class Micropipeline$py extends PyFunctionTable implements PyRunnable {
         frame.setline(21);
         // The provide pin goes 600 left and 1200 below the first source Muller and drives its A
         // input.
-        frame.getglobal("addComponentWithSymbol").__call__((PyObject) frame.getglobal("Ipin").__call__(), (PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._sub(DX_A), frame.getlocal(3)._add(DY_A)));
+        frame.getglobal("addComponentWithSymbol").__call__(frame.getglobal("Ipin").__call__(), frame.getglobal("Point").__call__(frame.getlocal(2)._sub(DX_A), frame.getlocal(3)._add(DY_A)));
         frame.setline(22);
-        frame.getglobal("connectWithSignal").__call__((PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._sub(DX_A), frame.getlocal(3)._add(DY_A))), (PyObject) SIGNAL_Y, (PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2), frame.getlocal(3))), (PyObject) SIGNAL_A);
+        frame.getglobal("connectWithSignal").__call__(frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._sub(DX_A), frame.getlocal(3)._add(DY_A))), SIGNAL_Y, frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(2), frame.getlocal(3))), SIGNAL_A);
 
         // connect destination chain
         frame.setline(24);
         // (x + 1200, y + 6000) is the point _createOneStep used for its first wire from the source
         // Muller Y to the dest Muller A.
-        frame.setlocal(4, (PyObject) frame.getglobal("findSignal").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._add(DY_A), frame.getlocal(3)._add(DY_B))));
+        frame.setlocal(4, frame.getglobal("findSignal").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._add(DY_A), frame.getlocal(3)._add(DY_B))));
         frame.setline(25);
         // The mirrored output pin sits left of the first step at the same height as the first
         // step's wire point.
-        frame.getglobal("addComponentWithSymbol").__call__(new PyObject[] {(PyObject) frame.getglobal("Opin").__call__(), (PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._sub(DX_A), frame.getlocal(3)._add(DY_B)), ORIENT_X}, new String[] {"mirror"});
+        frame.getglobal("addComponentWithSymbol").__call__(new PyObject[] {frame.getglobal("Opin").__call__(), frame.getglobal("Point").__call__(frame.getlocal(2)._sub(DX_A), frame.getlocal(3)._add(DY_B)), ORIENT_X}, new String[] {"mirror"});
         frame.setline(26);
-        frame.getglobal("connectToSignal").__call__((PyObject) frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._sub(DX_A), frame.getlocal(3)._add(DY_B))), SIGNAL_A, frame.getlocal(4).invoke("getSignal").invoke("getName"), frame.getglobal("Point").__call__(frame.getlocal(2)._add(DY_A), frame.getlocal(3)._add(DY_B)));
+        frame.getglobal("connectToSignal").__call__(frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._sub(DX_A), frame.getlocal(3)._add(DY_B))), SIGNAL_A, frame.getlocal(4).invoke("getSignal").invoke("getName"), frame.getglobal("Point").__call__(frame.getlocal(2)._add(DY_A), frame.getlocal(3)._add(DY_B)));
 
         // each loop pass adds one more step
 
@@ -214,19 +214,19 @@ public class Micropipeline$py extends PyFunctionTable implements PyRunnable {
             frame.getlocal(0).invoke("_createOneStep", frame.getlocal(2), frame.getlocal(3));
             frame.setline(35);
             // find the previous signal (B) of FF A
-            frame.setlocal(4, (PyObject) frame.getglobal("findSignal").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._sub(frame.getlocal(5))._add(DX_B), frame.getlocal(3)._add(DY_A))));
+            frame.setlocal(4, frame.getglobal("findSignal").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._sub(frame.getlocal(5))._add(DX_B), frame.getlocal(3)._add(DY_A))));
             frame.setline(36);
-            frame.setlocal(7, (PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2), frame.getlocal(3))));
+            frame.setlocal(7, frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(2), frame.getlocal(3))));
             frame.setline(37);
             frame.getglobal("connectToSignal").__call__(frame.getlocal(7), SIGNAL_A, frame.getlocal(4).invoke("getSignal").invoke("getName"), frame.getglobal("Point").__call__(frame.getlocal(2)._sub(frame.getlocal(5))._add(DX_B), frame.getlocal(3)._add(DY_A)));
 
             // connect chain A
             frame.setline(40);
-            frame.setlocal(4, (PyObject) frame.getglobal("findSignal").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._add(DY_A), frame.getlocal(3)._add(DY_B))));
+            frame.setlocal(4, frame.getglobal("findSignal").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._add(DY_A), frame.getlocal(3)._add(DY_B))));
             frame.setline(41);
             // The object at (x, y + 6000) is wired to this step's first wire point at (x + 1200, y
             // + 6000).
-            frame.setlocal(7, (PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2), frame.getlocal(3)._add(DY_B))));
+            frame.setlocal(7, frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(2), frame.getlocal(3)._add(DY_B))));
             frame.setline(42);
             frame.getglobal("connectToSignal").__call__(frame.getlocal(7), SIGNAL_A, frame.getlocal(4).invoke("getSignal").invoke("getName"), frame.getglobal("Point").__call__(frame.getlocal(2)._add(DY_A), frame.getlocal(3)._add(DY_B)));
 
@@ -247,37 +247,37 @@ public class Micropipeline$py extends PyFunctionTable implements PyRunnable {
 
         // wire A end
         frame.setline(49);
-        frame.getglobal("addComponentWithSymbol").__call__(new PyObject[] {(PyObject) frame.getglobal("Ipin").__call__(), (PyObject)frame.getglobal("Point").__call__((frame.getlocal(8)._add(STEP_X))._add(DX_A), frame.getlocal(3)._add(DY_A)), ORIENT_X}, new String[] {"mirror"});
+        frame.getglobal("addComponentWithSymbol").__call__(new PyObject[] {frame.getglobal("Ipin").__call__(), frame.getglobal("Point").__call__((frame.getlocal(8)._add(STEP_X))._add(DX_A), frame.getlocal(3)._add(DY_A)), ORIENT_X}, new String[] {"mirror"});
         frame.setline(51);
         // The input pin sits 600 right of the final pair's inverter at (x_end + 5400, y) and
         // drives that inverter's A input.
-        frame.getglobal("connectWithSignal").__call__((PyObject) frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__((frame.getlocal(8)._add(STEP_X))._add(DX_A), frame.getlocal(3)._add(DY_A))), SIGNAL_Y, (PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(8)._add(STEP_X), frame.getlocal(3))), SIGNAL_A);
+        frame.getglobal("connectWithSignal").__call__(frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__((frame.getlocal(8)._add(STEP_X))._add(DX_A), frame.getlocal(3)._add(DY_A))), SIGNAL_Y, frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(8)._add(STEP_X), frame.getlocal(3))), SIGNAL_A);
 
         // wire B to A
         frame.setline(53);
-        frame.setlocal(4, (PyObject) frame.getglobal("findSignal").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._add(DX_B), frame.getlocal(3)._add(DY_A))));
+        frame.setlocal(4, frame.getglobal("findSignal").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._add(DX_B), frame.getlocal(3)._add(DY_A))));
         frame.setline(54);
-        frame.getglobal("connectToSignal").__call__((PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(8), frame.getlocal(3)._add(DY_A))), SIGNAL_A, frame.getlocal(4).invoke("getSignal").invoke("getName"), frame.getglobal("Point").__call__(frame.getlocal(2)._add(DX_B), frame.getlocal(3)._add(DY_A)));
+        frame.getglobal("connectToSignal").__call__(frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(8), frame.getlocal(3)._add(DY_A))), SIGNAL_A, frame.getlocal(4).invoke("getSignal").invoke("getName"), frame.getglobal("Point").__call__(frame.getlocal(2)._add(DX_B), frame.getlocal(3)._add(DY_A)));
 
         frame.setline(56);
         // source Opin:
-        frame.getglobal("addComponentWithSymbol").__call__((PyObject) frame.getglobal("Opin").__call__(), frame.getglobal("Point").__call__((frame.getlocal(8)._add(STEP_X))._add(DX_A), frame.getlocal(3)._add(DY_B)));
+        frame.getglobal("addComponentWithSymbol").__call__(frame.getglobal("Opin").__call__(), frame.getglobal("Point").__call__((frame.getlocal(8)._add(STEP_X))._add(DX_A), frame.getlocal(3)._add(DY_B)));
         frame.setline(57);
-        frame.getglobal("connectWithSignal").__call__((PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__((frame.getlocal(8)._add(STEP_X))._add(DX_A), frame.getlocal(3)._add(DY_B))), SIGNAL_A, (PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._add(frame.getlocal(5)), frame.getlocal(3)._add(DY_B))), SIGNAL_A);
+        frame.getglobal("connectWithSignal").__call__(frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__((frame.getlocal(8)._add(STEP_X))._add(DX_A), frame.getlocal(3)._add(DY_B))), SIGNAL_A, frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._add(frame.getlocal(5)), frame.getlocal(3)._add(DY_B))), SIGNAL_A);
 
         // wire B to C inv input
         frame.setline(60);
-        frame.setlocal(4, (PyObject) frame.getglobal("findSignal").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2), frame.getlocal(3)._add(DY_B))));
+        frame.setlocal(4, frame.getglobal("findSignal").__call__(frame.getglobal("Point").__call__(frame.getlocal(2), frame.getlocal(3)._add(DY_B))));
 
         // wire B to C-mullerpair + nextBlock inverters
         frame.setline(61);
         // Looked up at the last step's x plus r_shift, the C position where the final chain signal
         // runs.
-        frame.setlocal(4, (PyObject) frame.getglobal("findSignal").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(2)._add(frame.getlocal(5)), frame.getlocal(3)._add(DY_B))));
+        frame.setlocal(4, frame.getglobal("findSignal").__call__(frame.getglobal("Point").__call__(frame.getlocal(2)._add(frame.getlocal(5)), frame.getlocal(3)._add(DY_B))));
         frame.setline(62);
         // The route point adds 1800 to that x, so the wire from the final pair runs to the right
         // of the last step.
-        frame.getglobal("connectToSignal").__call__((PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(8), frame.getlocal(3)._add(DY_A))), SIGNAL_Y, frame.getlocal(4).invoke("getSignal").invoke("getName"), (PyObject) frame.getglobal("Point").__call__((frame.getlocal(2)._add(frame.getlocal(5)))._add(DX_C), frame.getlocal(3)._add(DY_B)));
+        frame.getglobal("connectToSignal").__call__(frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(8), frame.getlocal(3)._add(DY_A))), SIGNAL_Y, frame.getlocal(4).invoke("getSignal").invoke("getName"), frame.getglobal("Point").__call__((frame.getlocal(2)._add(frame.getlocal(5)))._add(DX_C), frame.getlocal(3)._add(DY_B)));
 
         frame.setline(65);
         frame.setlocal(9, frame.getglobal("getEditor").__call__());
@@ -307,9 +307,9 @@ public class Micropipeline$py extends PyFunctionTable implements PyRunnable {
         frame.setline(76);
         // add wire A = B
         frame.getglobal("connectWithSignal").__call__(new PyObject[] {
-            (PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(1), frame.getlocal(2))),
+            frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(1), frame.getlocal(2))),
             SIGNAL_Y,
-            (PyObject) frame.getglobal("findSimObject").__call__((PyObject) frame.getglobal("Point").__call__(frame.getlocal(1)._add(frame.getlocal(4)), frame.getlocal(2)._add(frame.getlocal(3)))),
+            frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(1)._add(frame.getlocal(4)), frame.getlocal(2)._add(frame.getlocal(3)))),
             SIGNAL_A,
             ((POINT_PREFIX._add(frame.getglobal("str").__call__(frame.getlocal(1)._add(DY_A))))._add(SEPARATOR))._add(frame.getglobal("str").__call__((frame.getlocal(2)._add(frame.getlocal(3)))._add(DY_A)))._add(CLOSE_PAREN)
             }, new String[] {
@@ -320,9 +320,9 @@ public class Micropipeline$py extends PyFunctionTable implements PyRunnable {
         frame.setline(78);
         // add wire B = A
         frame.getglobal("connectWithSignal").__call__(new PyObject[] {
-            (PyObject) frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(1)._add(frame.getlocal(4)), frame.getlocal(2)._add(frame.getlocal(3)))),
+            frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(1)._add(frame.getlocal(4)), frame.getlocal(2)._add(frame.getlocal(3)))),
             SIGNAL_Y,
-            (PyObject) frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(1)._add(frame.getlocal(4)), frame.getlocal(2))),
+            frame.getglobal("findSimObject").__call__(frame.getglobal("Point").__call__(frame.getlocal(1)._add(frame.getlocal(4)), frame.getlocal(2))),
             SIGNAL_A,
             ((POINT_PREFIX._add(frame.getglobal("str").__call__((frame.getlocal(1)._add(frame.getlocal(4)))._add(DY_A)))._add(SEPARATOR)))._add(frame.getglobal("str").__call__(frame.getlocal(2)._add(DY_A)))._add(CLOSE_PAREN)}, new String[] {"wire_points"}
             );
@@ -351,7 +351,7 @@ public class Micropipeline$py extends PyFunctionTable implements PyRunnable {
         frame.getglobal("addComponentWithSymbol").__call__(new PyObject[] {frame.getlocal(6), frame.getglobal("Point").__call__(frame.getlocal(1)._add(frame.getlocal(4)), frame.getlocal(2)), ORIENT_X}, new String[] {"mirror"});
 
         frame.setline(90);
-        frame.getglobal("connectWithSignalPos").__call__((PyObject) frame.getglobal("Point").__call__((frame.getlocal(1)._add(frame.getlocal(4))), frame.getlocal(2)), SIGNAL_Y, (PyObject) frame.getglobal("Point").__call__(frame.getlocal(1), frame.getlocal(2)), SIGNAL_B);
+        frame.getglobal("connectWithSignalPos").__call__(frame.getglobal("Point").__call__((frame.getlocal(1)._add(frame.getlocal(4))), frame.getlocal(2)), SIGNAL_Y, frame.getglobal("Point").__call__(frame.getlocal(1), frame.getlocal(2)), SIGNAL_B);
 
         return Py.None;
     }
